@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
-import android.widget.ImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +24,6 @@ public class LevelSelectActivityTest {
 		LevelController.level = 0;
 	}
 
-	private static int shownImage(LevelSelectActivity screen, int id) {
-		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
 	private static void storeUnlocked(int count) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("lvlplus", count).commit();
@@ -39,8 +34,8 @@ public class LevelSelectActivityTest {
 		for (int stored : new int[] {0, 1}) {
 			if (stored > 0) storeUnlocked(stored);
 			LevelSelectActivity screen = Robolectric.buildActivity(LevelSelectActivity.class).setup().get();
-			assertEquals(R.drawable.star_locked_2, shownImage(screen, R.id.ImageButton2star));
-			assertEquals(R.drawable.star_locked_3, shownImage(screen, R.id.ImageButton3star));
+			assertEquals(R.drawable.star_locked_2, PlayActivityTest.shownImage(screen, R.id.ImageButton2star));
+			assertEquals(R.drawable.star_locked_3, PlayActivityTest.shownImage(screen, R.id.ImageButton3star));
 			screen.findViewById(R.id.ImageButton2star).performClick();
 			screen.findViewById(R.id.ImageButton3star).performClick();
 			assertNull(shadowOf(screen).getNextStartedActivity());
@@ -48,12 +43,12 @@ public class LevelSelectActivityTest {
 
 		storeUnlocked(2);
 		LevelSelectActivity screen = Robolectric.buildActivity(LevelSelectActivity.class).setup().get();
-		assertEquals(R.drawable.star_2, shownImage(screen, R.id.ImageButton2star));
-		assertEquals(R.drawable.star_locked_3, shownImage(screen, R.id.ImageButton3star));
+		assertEquals(R.drawable.star_2, PlayActivityTest.shownImage(screen, R.id.ImageButton2star));
+		assertEquals(R.drawable.star_locked_3, PlayActivityTest.shownImage(screen, R.id.ImageButton3star));
 
 		storeUnlocked(3);
 		screen = Robolectric.buildActivity(LevelSelectActivity.class).setup().get();
-		assertEquals(R.drawable.star_3, shownImage(screen, R.id.ImageButton3star));
+		assertEquals(R.drawable.star_3, PlayActivityTest.shownImage(screen, R.id.ImageButton3star));
 		screen.findViewById(R.id.ImageButton3star).performClick();
 		assertEquals(3, LevelController.level);
 		assertEquals(PlayActivity.class.getName(),
@@ -79,7 +74,7 @@ public class LevelSelectActivityTest {
 		for (int type = 0; type < icons.length; type++) {
 			LevelController.levelType = type;
 			LevelSelectActivity screen = Robolectric.buildActivity(LevelSelectActivity.class).setup().get();
-			assertEquals(icons[type], shownImage(screen, R.id.imageViewOperation));
+			assertEquals(icons[type], PlayActivityTest.shownImage(screen, R.id.imageViewOperation));
 		}
 	}
 }

@@ -39,11 +39,16 @@ public class MenuActivityTest {
 				.setup().get();
 	}
 
+	/** The manifest's MAIN/LAUNCHER entry. */
+	private static Intent launcher() {
+		return RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.sellatra.learnmathsforkids");
+	}
+
 	/** The start, as the README runs it: the manifest's launcher entry, resolved and set up. */
 	@Test
 	public void launcherStartsMenu() throws Exception {
-		Activity menu = start(RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.sellatra.learnmathsforkids"));
+		Activity menu = start(launcher());
 
 		assertTrue(menu instanceof MenuActivity);
 		assertTrue(((CheckBox) menu.findViewById(R.id.checkBoxSoundMusic)).isChecked());
@@ -55,8 +60,7 @@ public class MenuActivityTest {
 	/** Choosing an operation, then a round played through to the next level, for each operation. */
 	@Test
 	public void eachOperationButtonOpensItsLevelsAndPlaysOn() throws Exception {
-		Activity menu = start(RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.sellatra.learnmathsforkids"));
+		Activity menu = start(launcher());
 		int[] buttons = {R.id.imageButtonCounting, R.id.imageButtonPlus, R.id.imageButtonMinus,
 				R.id.imageButtonMultiply, R.id.imageButtonDivide};
 		for (int i = 0; i < buttons.length; i++) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -43,7 +44,7 @@ public class PlayActivityTest {
 		return Robolectric.buildActivity(PlayActivity.class).setup().get();
 	}
 
-	private static int shownImage(PlayActivity screen, int id) {
+	static int shownImage(Activity screen, int id) {
 		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
