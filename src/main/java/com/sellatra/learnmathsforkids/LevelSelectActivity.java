@@ -105,6 +105,7 @@ public class LevelSelectActivity extends Activity {
 	
 	public void playSound()
 	{
+		if (mediaPlayer != null) {mediaPlayer.release();}
 		mediaPlayer = MediaPlayer.create(this, R.raw.au_select);
 		mediaPlayer.setLooping(false);
 		mediaPlayer.start();

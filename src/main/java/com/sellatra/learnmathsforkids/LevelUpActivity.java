@@ -93,6 +93,8 @@ public class LevelUpActivity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 	        stopMusic();
+		if (LevelController.soundMusic) 
+			LevelController.mediaPlayerLevelUp.release();
 	    }
 	
 }

@@ -186,7 +186,8 @@ public class MenuActivity extends Activity {
 	
 	public void playSound()
 	{
-		// Each tap replaces the shared reference with a new player.
+		// Each tap releases the previous player and replaces the shared reference with a new one.
+		if (LevelController.mediaPlayerFX != null) {LevelController.mediaPlayerFX.release();}
 		LevelController.mediaPlayerFX = MediaPlayer.create(this, R.raw.au_select);
 		LevelController.mediaPlayerFX.setLooping(false);
 		LevelController.mediaPlayerFX.start();

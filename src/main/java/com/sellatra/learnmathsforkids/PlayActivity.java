@@ -778,6 +778,7 @@ return;
 		
 	}
 	public void playSound(int type){
+		if(LevelController.mediaPlayerFX!=null){LevelController.mediaPlayerFX.release();}
 		LevelController.mediaPlayerFX= MediaPlayer.create(this, getSoundFile(type));
 		LevelController.mediaPlayerFX.setLooping(false);
 		LevelController.mediaPlayerFX.start();

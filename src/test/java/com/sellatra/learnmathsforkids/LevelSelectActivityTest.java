@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectActivityTest {
@@ -59,8 +61,11 @@ public class LevelSelectActivityTest {
 	public void levelButtonsSetLevelAndStartPlay() {
 		LevelSelectActivity screen = Robolectric.buildActivity(LevelSelectActivity.class).setup().get();
 		int[][] buttons = {{R.id.imageButton1star, 1}, {R.id.imageButtonTestMe, 4}};
+		MediaPlayer previous = null;
 		for (int[] button : buttons) {
 			screen.findViewById(button[0]).performClick();
+			if (previous != null) assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
+			previous = ReflectionHelpers.getField(screen, "mediaPlayer");
 			assertEquals(button[1], LevelController.level);
 			assertEquals(PlayActivity.class.getName(),
 					shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -34,6 +34,8 @@ public class LevelUpActivityTest {
 			assertEquals(R.raw.au_levelcomplete, shadowOf(LevelController.mediaPlayerLevelUp).getSourceResId());
 			assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(LevelController.mediaPlayerLevelUp).getState());
 		}
+		Robolectric.buildActivity(LevelUpActivity.class).setup().pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(LevelController.mediaPlayerLevelUp).getState());
 
 		LevelController.soundMusic = false;
 		LevelController.mediaPlayerLevelUp = null;

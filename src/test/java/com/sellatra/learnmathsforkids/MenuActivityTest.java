@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import org.junit.Before;
@@ -64,7 +65,9 @@ public class MenuActivityTest {
 		int[] buttons = {R.id.imageButtonCounting, R.id.imageButtonPlus, R.id.imageButtonMinus,
 				R.id.imageButtonMultiply, R.id.imageButtonDivide};
 		for (int i = 0; i < buttons.length; i++) {
+			MediaPlayer previous = LevelController.mediaPlayerFX;
 			menu.findViewById(buttons[i]).performClick();
+			if (i > 0) assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
 			assertEquals(i + 1, LevelController.levelType);
 			assertEquals(R.raw.au_select, shadowOf(LevelController.mediaPlayerFX).getSourceResId());
 			Activity select = start(shadowOf(menu).getNextStartedActivity());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,7 +121,8 @@ public class PlayActivityTest {
 		int[] before = screen.answers;
 		answerButton(screen, true).performClick();
 		assertEquals("1", score(screen));
-		assertEquals(R.raw.au_right, shadowOf(LevelController.mediaPlayerFX).getSourceResId());
+		MediaPlayer right = LevelController.mediaPlayerFX;
+		assertEquals(R.raw.au_right, shadowOf(right).getSourceResId());
 		assertNotSame(before, screen.answers);
 
 		TextView scoreView = (TextView) screen.findViewById(R.id.textViewScore);
@@ -128,6 +130,7 @@ public class PlayActivityTest {
 		answerButton(screen, false).performClick();
 		assertEquals("0", score(screen));
 		assertEquals(R.raw.au_wrong, shadowOf(LevelController.mediaPlayerFX).getSourceResId());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(right).getState());
 		assertEquals(Color.BLACK, scoreView.getCurrentTextColor());
 	}
 
