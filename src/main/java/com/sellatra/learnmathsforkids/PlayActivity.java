@@ -248,7 +248,6 @@ public class PlayActivity extends Activity {
 		if(answers[numVar]==0){
 			while(freeSlot==false){
 				 x=min + (int)(Math.random() * ((max - min) + 1));
-				 x=getNumberOnType(min,max,numVar,x);
 
 				 for(int i=0;i<answers.length;i++){
 					 if(answers[i]==0){
