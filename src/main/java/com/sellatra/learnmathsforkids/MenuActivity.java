@@ -40,13 +40,13 @@ public class MenuActivity extends Activity {
 			chkMus.setChecked(true);
 		}
 
-		chkMus = (CheckBox) findViewById(R.id.checkBoxSoundFx);
+		CheckBox chkFx = (CheckBox) findViewById(R.id.checkBoxSoundFx);
 		if (checkStoredSoundFXPrefs() == false) {
 			LevelController.soundFX = false;
-			chkMus.setChecked(false);
+			chkFx.setChecked(false);
 		} else {
 			LevelController.soundFX = true;
-			chkMus.setChecked(true);
+			chkFx.setChecked(true);
 		}
 
 	}
@@ -99,9 +99,9 @@ public class MenuActivity extends Activity {
 	}
 
 	public void toggleFX(View view) {
-		CheckBox chkMus = (CheckBox) findViewById(R.id.checkBoxSoundFx);
+		CheckBox chkFx = (CheckBox) findViewById(R.id.checkBoxSoundFx);
 		// The stored value is inverted: unchecked saves 1 (off) and checked saves 0 (on).
-		if (chkMus.isChecked() == false) {
+		if (chkFx.isChecked() == false) {
 			LevelController.soundFX = false;
 			saveSoundfxPref(1);
 		} else {
@@ -126,8 +126,7 @@ public class MenuActivity extends Activity {
 		SharedPreferences sharedPref = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = sharedPref.edit();
-		int i = x;
-		editor.putInt("soundmusic", (int) i);
+		editor.putInt("soundmusic", x);
 		// commit writes synchronously, so the setting is stored before the method returns.
 		editor.commit();
 	}
@@ -139,8 +138,7 @@ public class MenuActivity extends Activity {
 		SharedPreferences sharedPref = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = sharedPref.edit();
-		int i = x;
-		editor.putInt("soundfx", (int) i);
+		editor.putInt("soundfx", x);
 		editor.commit();
 	}
 
