@@ -590,31 +590,26 @@ public class PlayActivity extends Activity {
 	
 public void initDotImages(){
 
-	ImageView dot01=(ImageView) findViewById(R.id.ImageViewDotFirstNumber);
-	dot01.setImageResource(R.drawable.dot_0);
-	ImageView dot02=(ImageView) findViewById(R.id.ImageViewDotSecondNumber);
-	dot02.setImageResource(R.drawable.dot_0);
-	ImageView dot03=(ImageView) findViewById(R.id.ImageViewDotbox01);
-	dot03.setImageResource(R.drawable.dot_0);
-	ImageView dot04=(ImageView) findViewById(R.id.ImageViewDotbox03);
-	dot04.setImageResource(R.drawable.dot_0);
-	ImageView dot05=(ImageView) findViewById(R.id.ImageViewDotbox04);
-	dot05.setImageResource(R.drawable.dot_0);
-	ImageView dot06=(ImageView) findViewById(R.id.ImageViewDotbox06);
-	dot06.setImageResource(R.drawable.dot_0);
-	ImageView dot07=(ImageView) findViewById(R.id.ImageViewDotbox07);
-	dot07.setImageResource(R.drawable.dot_0);
-	ImageView dot08=(ImageView) findViewById(R.id.ImageViewDotbox08);
-	dot08.setImageResource(R.drawable.dot_0);
+	ImageView dotFirst=(ImageView) findViewById(R.id.ImageViewDotFirstNumber);
+	dotFirst.setImageResource(R.drawable.dot_0);
+	ImageView dotSecond=(ImageView) findViewById(R.id.ImageViewDotSecondNumber);
+	dotSecond.setImageResource(R.drawable.dot_0);
+	ImageView dot1=(ImageView) findViewById(R.id.ImageViewDotbox01);
+	dot1.setImageResource(R.drawable.dot_0);
+	ImageView dot3=(ImageView) findViewById(R.id.ImageViewDotbox03);
+	dot3.setImageResource(R.drawable.dot_0);
+	ImageView dot4=(ImageView) findViewById(R.id.ImageViewDotbox04);
+	dot4.setImageResource(R.drawable.dot_0);
+	ImageView dot6=(ImageView) findViewById(R.id.ImageViewDotbox06);
+	dot6.setImageResource(R.drawable.dot_0);
+	ImageView dot7=(ImageView) findViewById(R.id.ImageViewDotbox07);
+	dot7.setImageResource(R.drawable.dot_0);
+	ImageView dot8=(ImageView) findViewById(R.id.ImageViewDotbox08);
+	dot8.setImageResource(R.drawable.dot_0);
 
 }
 //fills one box per group with the dots for the second value, up to eight groups
 public void setupDotImages(int first, int second){
-	int dot3Num=0;
-	int dot4Num=0;
-	int dot5Num=0;
-	int dot6Num=0;
-	int dot7Num=0;
 	
 	
 	
@@ -624,60 +619,52 @@ public void setupDotImages(int first, int second){
 	//box 3
 	if(first>=1){
 		
-		dot3Num= second; 
 		ImageView dot3=(ImageView) findViewById(R.id.ImageViewDotbox03);   
-		dot3.setImageResource(setDotImage(dot3Num));
+		dot3.setImageResource(setDotImage(second));
 	}
 	//box 4
 	if(first>=2){
 	
-		dot4Num= second;
 	    ImageView dot4=(ImageView) findViewById(R.id.ImageViewDotbox04);
-		dot4.setImageResource(setDotImage(dot4Num));
+		dot4.setImageResource(setDotImage(second));
 	}
 	//first number dot box
 	if(first>=3){
-		dot6Num= second;
-		ImageView dot6=(ImageView) findViewById(R.id.ImageViewDotFirstNumber);
-		dot6.setImageResource(setDotImage(dot6Num));
+		ImageView dotFirst=(ImageView) findViewById(R.id.ImageViewDotFirstNumber);
+		dotFirst.setImageResource(setDotImage(second));
 	
 	}
 	//second number dot box
 	if(first>=4){
 	
-		dot7Num= second;
-		ImageView dot7=(ImageView) findViewById(R.id.ImageViewDotSecondNumber);
-		dot7.setImageResource(setDotImage(dot7Num));
+		ImageView dotSecond=(ImageView) findViewById(R.id.ImageViewDotSecondNumber);
+		dotSecond.setImageResource(setDotImage(second));
 	}
 	//box 1
 	if(first>=5){
 	
-		dot5Num= second;
-		ImageView dot5=(ImageView) findViewById(R.id.ImageViewDotbox01);
-		dot5.setImageResource(setDotImage(dot5Num));
+		ImageView dot1=(ImageView) findViewById(R.id.ImageViewDotbox01);
+		dot1.setImageResource(setDotImage(second));
 	}
 	//box 6
 	if(first>=6){
 	
-		dot6Num= second;
 		ImageView dot6=(ImageView) findViewById(R.id.ImageViewDotbox06);
-		dot6.setImageResource(setDotImage(dot6Num));
+		dot6.setImageResource(setDotImage(second));
 	
 	}
 	//box 7
 	if(first>=7){
 	
-		dot6Num= second;
-		ImageView dot6=(ImageView) findViewById(R.id.ImageViewDotbox07);
-		dot6.setImageResource(setDotImage(dot6Num));
+		ImageView dot7=(ImageView) findViewById(R.id.ImageViewDotbox07);
+		dot7.setImageResource(setDotImage(second));
 	
 	}
 	//box 8
 	if(first>=8){
 		
-		dot6Num= second;
-		ImageView dot6=(ImageView) findViewById(R.id.ImageViewDotbox08);
-		dot6.setImageResource(setDotImage(dot6Num));
+		ImageView dot8=(ImageView) findViewById(R.id.ImageViewDotbox08);
+		dot8.setImageResource(setDotImage(second));
 		
 	}
 return;
