@@ -50,8 +50,8 @@ public class LevelSelectActivity extends Activity {
 		if (lastlvl >= 2)
 			{
 			((ImageButton)findViewById(R.id.ImageButton2star)).setImageResource(R.drawable.star_2);
-			ImageButton buttonOne = (ImageButton) findViewById(R.id.ImageButton2star);
-			    buttonOne.setOnClickListener(
+			ImageButton buttonTwoStar = (ImageButton) findViewById(R.id.ImageButton2star);
+			    buttonTwoStar.setOnClickListener(
 			     new View.OnClickListener() { 
 			    	 public void onClick(View v) {
 			    		 LevelController.level = 2;
@@ -63,8 +63,8 @@ public class LevelSelectActivity extends Activity {
 			if (lastlvl >= 3)
 				{
 				((ImageButton)findViewById(R.id.ImageButton3star)).setImageResource(R.drawable.star_3);
-				ImageButton buttonTwo = (ImageButton) findViewById(R.id.ImageButton3star);
-				    buttonTwo.setOnClickListener(
+				ImageButton buttonThreeStar = (ImageButton) findViewById(R.id.ImageButton3star);
+				    buttonThreeStar.setOnClickListener(
 				    		new View.OnClickListener() { 
 				    			public void onClick(View v) {
 				    				LevelController.level = 3;
